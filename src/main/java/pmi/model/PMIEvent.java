@@ -1,0 +1,9 @@
+package pmi.model;
+
+/**
+ * Oberklasse fuer alle PMI-Ereignisse. 
+ * 
+ */
+public class PMIEvent {
+
+}
