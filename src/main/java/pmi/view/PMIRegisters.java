@@ -122,7 +122,8 @@ public class PMIRegisters extends JComponent implements PMIRegisterListener {
 		initStatusFlag(zeroCheckBox, "Z");
 
 		// Labels sit in column 0 and text fields span columns 1 to 4. In row 3 the status label
-		// spans columns 0 and 1, and the flag boxes take columns 2 to 4.
+		// spans columns 0 and 1, and the flag boxes take columns 2 to 4. Their ipadx makes room for
+		// the flag letter in the border title, which is cut to "..." when the box is too narrow.
 		this.add(pcLabel, new PMIConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, largeInsets, 0, 0));
 		this.add(pcTextField, new PMIConstraints(1, 0, 4, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, largeInsets, 0, 0));
 		this.add(hpLabel, new PMIConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, largeInsets, 0, 0));
@@ -130,9 +131,9 @@ public class PMIRegisters extends JComponent implements PMIRegisterListener {
 		this.add(spLabel, new PMIConstraints(0, 2, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, largeInsets, 0, 0));
 		this.add(spTextField, new PMIConstraints(1, 2, 4, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, largeInsets, 0, 0));
 		this.add(statusLabel, new PMIConstraints(0, 3, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, largeInsets, 0, 0));
-		this.add(haltCheckBox, new PMIConstraints(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, largeInsets, 0, 0));
-		this.add(negativeCheckBox, new PMIConstraints(3, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, largeInsets, 0, 0));
-		this.add(zeroCheckBox, new PMIConstraints(4, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, largeInsets, 0, 0));
+		this.add(haltCheckBox, new PMIConstraints(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, largeInsets, 10, 0));
+		this.add(negativeCheckBox, new PMIConstraints(3, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, largeInsets, 10, 0));
+		this.add(zeroCheckBox, new PMIConstraints(4, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, largeInsets, 10, 0));
 
 		this.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(new Color(248, 254, 255), new Color(121, 124, 136)), "Register"));
 	}
