@@ -27,7 +27,7 @@ public class Visualisierung {
           fontSize = Integer.parseInt(args[i+1]);
         } catch(Exception e) {
         }
-      } else if (args[i].equalsIgnoreCase("-program")) {
+      } else if (args[i].equalsIgnoreCase("-program") && i + 1 < args.length) {
         initProgram = new File(args[i+1]);
       }
     }

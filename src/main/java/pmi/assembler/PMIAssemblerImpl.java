@@ -46,7 +46,7 @@ public class PMIAssemblerImpl implements PMIAssembler {
   }
 
   public boolean codeExists() {
-    return commands != null;
+    return instructions != null && !instructions.isEmpty();
   }
 
   /**

@@ -2,7 +2,7 @@ package pmi.model;
 
 public class PMIThread extends Thread {
 	private PMIControl pmi;
-	private boolean stopped;
+	private volatile boolean stopped;
 	private int delay;
 	private PMIExceptionListener exceptionListener;
 
@@ -33,7 +33,8 @@ public class PMIThread extends Thread {
 		while ( ! stopped) {
 			try {
 				pmi.execute();
-				stopped = pmi.isHalted();
+				// A stopExecution during execute stays in force.
+				stopped = stopped || pmi.isHalted();
 				// An interrupt during the sleep is caught and the loop goes on, so interrupting
 				// does not end the thread.
 				Thread.sleep(delay);

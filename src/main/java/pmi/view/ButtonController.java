@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import pmi.model.PMI;
 import pmi.model.PMIException;
@@ -96,6 +97,11 @@ public class ButtonController implements ActionListener, PMIRegisterListener, PM
 	}
 
 	public void statusChanged(PMIStatusChangeEvent sce) {
+		// A change heard on the PMIThread is handed on to the event thread.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> statusChanged(sce));
+			return;
+		}
 		// The flag name is compared case-insensitively, and only a change to set triggers a stop.
 		if (sce.getName().equalsIgnoreCase("halt") && sce.isSet()) {
 			stop();
@@ -103,9 +109,13 @@ public class ButtonController implements ActionListener, PMIRegisterListener, PM
 	}
 
 	/**
-	 * With a null parent the dialog is not tied to the main window.
+	 * With a null parent the dialog is not tied to the main window. It is shown on the event thread.
 	 */
 	public void exceptionOccurred(PMIException e) {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> exceptionOccurred(e));
+			return;
+		}
 		JOptionPane.showMessageDialog(null, e.getMessage(), "Fehler beim Ausführen des PMI-Programms", JOptionPane.ERROR_MESSAGE);
 	}
 }

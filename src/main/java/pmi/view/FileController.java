@@ -68,7 +68,8 @@ public class FileController implements ActionListener {
 			try {
 				pmiAssembler.assembleFile(f);
 				Vector instructions = pmiAssembler.getInstructions();
-				pmi.load(pmiAssembler.getCode());
+				// A file without instructions loads an empty program.
+				pmi.load(pmiAssembler.codeExists() ? pmiAssembler.getCode() : new byte[0]);
 				view.reset(instructions);
 				pmi.reset();
 				file = f;

@@ -1,6 +1,8 @@
 package pmi.assembler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -11,12 +13,14 @@ import org.junit.Test;
 public class PMISyntaxErrorTest {
 
 	private void assertError(String source, String message) {
+		PMIAssembler assembler = new PMIAssemblerImpl();
 		try {
-			new PMIAssemblerImpl().assemble(source);
+			assembler.assemble(source);
 			fail(message);
 		} catch (PMISyntaxError e) {
 			assertEquals(message, e.getMessage());
 		}
+		assertFalse(assembler.codeExists());
 	}
 
 	@Test
@@ -41,5 +45,8 @@ public class PMISyntaxErrorTest {
 		assertEquals(9, code[0]);
 		assertEquals(6, code[4]);
 		assertEquals(0, code[9]);
+		assertTrue(assembler.codeExists());
+		assembler.assemble("// nur ein Kommentar\n");
+		assertFalse(assembler.codeExists());
 	}
 }

@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,9 @@ public class PMIWindowTest {
 		controller.loadProgram(new File("examples/summe.pmi"));
 		view.show();
 		model.reset();
+		// Was dem Event-Dispatch-Thread übergeben wurde, läuft vor dem Test ab.
+		SwingUtilities.invokeAndWait(() -> {
+		});
 	}
 
 	@After
@@ -57,6 +61,15 @@ public class PMIWindowTest {
 			Thread.sleep(100);
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Lädt den Quelltext aus einer temporären Datei wie Datei > Programm laden. */
+	File load(String source) throws Exception {
+		File file = File.createTempFile("programm", ".pmi");
+		file.deleteOnExit();
+		Files.writeString(file.toPath(), source);
+		controller.loadProgram(file);
+		return file;
 	}
 
 	static JTable table(JScrollPane table) {
@@ -110,15 +123,16 @@ public class PMIWindowTest {
 
 	@Test
 	public void reloadReadsTheEditedFile() throws Exception {
-		File file = File.createTempFile("programm", ".pmi");
-		file.deleteOnExit();
-		Files.writeString(file.toPath(), "  push 1\n  halt\n");
-		controller.loadProgram(file);
+		File file = load("  push 1\n  halt\n");
 		assertEquals(2, table(view.program).getRowCount());
 		Files.writeString(file.toPath(), "  halt\n");
 		view.reloadMenuItem.doClick();
 		assertEquals(1, table(view.program).getRowCount());
 		assertEquals("0001", view.registers.hpTextField.getText());
+		Files.writeString(file.toPath(), "// noch leer\n");
+		view.reloadMenuItem.doClick();
+		assertEquals(0, table(view.program).getRowCount());
+		assertEquals("0000", view.registers.hpTextField.getText());
 	}
 
 	@Test
@@ -135,13 +149,27 @@ public class PMIWindowTest {
 		assertTrue(view.buttons.executeButton.isEnabled());
 	}
 
+	@Test
+	public void stackTableMarksNoFreeRowOnceTheStackIsFull() throws Exception {
+		load("l: jsr l\n");
+		for (int i = 0; i < 1024; i++) {
+			model.execute();
+		}
+		assertEquals(PMI.MEM_SIZE - 4096, register("sp"));
+		assertEquals(0, table(view.stack).getSelectedRowCount());
+	}
+
 	@Test(timeout = 60000)
 	public void runEndsWithTheSumAndHalts() throws Exception {
 		view.buttons.executeButton.doClick();
 		assertFalse(view.buttons.executeButton.isEnabled());
 		assertFalse(view.buttons.stepButton.isEnabled());
 		assertTrue(view.buttons.stopButton.isEnabled());
+		boolean[] offEventThread = new boolean[1];
+		view.buttons.stopButton.addPropertyChangeListener("enabled",
+				e -> offEventThread[0] |= !SwingUtilities.isEventDispatchThread());
 		waitFor(() -> model.isHalted() && !view.buttons.stopButton.isEnabled());
+		assertFalse("Swing off the event thread", offEventThread[0]);
 		assertEquals(15, new Value(model.getMemory(58, 4)).getValue());
 		assertFalse(view.buttons.executeButton.isEnabled());
 		assertFalse(view.buttons.stepButton.isEnabled());

@@ -111,7 +111,7 @@ public class PMICodeTableModel extends PMIMemoryTableModel {
 
             // Columns past the command's own size stay empty, so short commands leave their
             // trailing cells blank.
-            if (address <= getAddress() + getSize() && column <= command.getSize()) {
+            if (address < getAddress() + getSize() && column <= command.getSize()) {
                 try {
                     return(getCellValue(getPMI().getMemory(address)));
                 } catch (PMIIllegalMemoryAccess iae) {

@@ -60,8 +60,12 @@ public class PMIStackTable extends PMIMemoryTable
         @param column Spalte der angeforderten Selektion
     */
     void selectCell (int row, int column) {
-        // Selektion eines Speicherbereichs bis ausschließlich row
-        table.getSelectionModel().setSelectionInterval(0, row - 1);
+        // Selektion eines Speicherbereichs bis ausschließlich row; ab Zeile 0
+        // abwärts ist nichts frei
+        if (row > 0)
+            table.getSelectionModel().setSelectionInterval(0, row - 1);
+        else
+            table.clearSelection();
 
         // The block marked above runs from row 0 up to, but not including, the row sp falls in.
         // Scrolling happens only when focusSelection is set, which PMIView does for the stack.
