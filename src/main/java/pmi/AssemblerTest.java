@@ -21,11 +21,11 @@ public class AssemblerTest {
       BufferedReader br = new BufferedReader(new FileReader(args[0]));
       // Each line gets a "\n" appended, so the echoed source always ends with a newline.
       while (br.ready())
-        sb.append(new StringBuffer().append(br.readLine()).append("\n").toString());
+        sb.append(br.readLine() + "\n");
       br.close();
       source = sb.toString();
     } catch (Exception e) {
-      System.err.println(new StringBuffer().append("Fehler beim Einlesen der Datei ").append(args[0]).append(":\n").append(e.getMessage()).toString());
+      System.err.println("Fehler beim Einlesen der Datei " + args[0] + ":\n" + e.getMessage());
       System.exit(1);
     }
     System.out.println(source);
@@ -33,7 +33,7 @@ public class AssemblerTest {
     try {
       pmiAssembler.assemble(source);
     } catch (Exception e) {
-      System.err.println(new StringBuffer().append("Fehler beim Assemblieren der Datei ").append(args[0]).append("!").toString());
+      System.err.println("Fehler beim Assemblieren der Datei " + args[0] + "!");
       e.printStackTrace();
       System.exit(1);
     }

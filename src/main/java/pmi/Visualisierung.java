@@ -35,7 +35,7 @@ public class Visualisierung {
     if (initProgram != null) {
       // A missing file is reported and the GUI still starts, with null passed to loadProgram.
       if (!initProgram.exists()) {
-        JOptionPane.showMessageDialog(null, new StringBuffer().append("Datei \"").append(initProgram.getPath()).append("\" existiert nicht!").toString(), "Datei nicht gefunden", JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(null, "Datei \"" + initProgram.getPath() + "\" existiert nicht!", "Datei nicht gefunden", JOptionPane.ERROR_MESSAGE);
         initProgram = null;
       }
     }

@@ -188,7 +188,7 @@ public class Command {
   }
 
   public String toString() {
-    return new StringBuffer().append("[Command ").append(lineNumber).append(":\t").append("(").append(label).append("\t").append(instruction).append("\t").append(operandText).append(")\t").append("(").append(address).append("\t").append(opCode).append("\t").append(operand).append("\t").append(addrMode).append(")]").toString();
+    return "[Command " + lineNumber + ":\t(" + label + "\t" + instruction + "\t" + operandText + ")\t(" + address + "\t" + opCode + "\t" + operand + "\t" + addrMode + ")]";
   }
 
 }

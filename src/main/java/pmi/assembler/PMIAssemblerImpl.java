@@ -86,7 +86,7 @@ public class PMIAssemblerImpl implements PMIAssembler {
     BufferedReader br = new BufferedReader(new FileReader(f));
     while (br.ready()) {
       // Appends "\n" to every line, so the line numbers seen by the scanner match the file.
-      sb.append(new StringBuffer().append(br.readLine()).append("\n").toString());
+      sb.append(br.readLine() + "\n");
     }
     br.close();
     return sb.toString();

@@ -16,7 +16,7 @@ public class PMISyntaxError extends PMIException {
    * Appends the source line number of command, which must not be null.
    */
   public PMISyntaxError(String message, Command command) {
-    super(new StringBuffer().append(message).append(" in Zeile ").append((command.getLineNumber())).toString());
+    super(message + " in Zeile " + command.getLineNumber());
   }
 
 }

@@ -98,7 +98,7 @@ class Parser {
         if (operand.charAt(offsetPos) == '-')
           offset = -offset;
       } catch(NumberFormatException e) {
-        throw new PMISyntaxError(new StringBuffer().append("Fehlerhafte Offset-Angabe \"").append(offsetStr).append("\"").toString(), command);
+        throw new PMISyntaxError("Fehlerhafte Offset-Angabe \"" + offsetStr + "\"", command);
       }
       operand = operand.substring(0, offsetPos);
       operand_value += offset;
@@ -117,13 +117,13 @@ class Parser {
         // known.
         Command label = (Command)labels.lookup(operand);
         if (label == null)
-          throw new PMISyntaxError(new StringBuffer().append("Unbekannte Adresse \"").append(operand).append("\"").toString(), command);
+          throw new PMISyntaxError("Unbekannte Adresse \"" + operand + "\"", command);
         command.setOperandLabel(label);
       }
     } else if (operand.length() > 0) {
       // number
       if (offsetPos > -1)
-        throw new PMISyntaxError(new StringBuffer().append("Unzulaessige Offset-Angabe \"").append(offsetStr).append("\"").toString(), command);
+        throw new PMISyntaxError("Unzulaessige Offset-Angabe \"" + offsetStr + "\"", command);
       try {
         operand_value = Integer.parseInt(operand);
       } catch(NumberFormatException e) {

@@ -28,7 +28,7 @@ public class HelpController implements ActionListener {
 		about.append("Graphische Visualisierung der Ausführung von PMI-Programmen\n\n");
 		about.append("Version: 1.0\n");
 		about.append("Autor: Erika Beispiel\n\n");
-		about.append(new Character('©').toString() + " 2001");
+		about.append("© 2001");
 		return about.toString();
 	}
 }
