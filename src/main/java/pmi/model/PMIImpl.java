@@ -92,8 +92,8 @@ public class PMIImpl implements PMI {
 			// The low nibble is the opcode and the high nibble is the addressing mode. Masking
 			// also removes the sign extension of the byte. For example, byte 0x41 gives opCode 1
 			// (push) and addrMode 64 (direct).
-			int opCode = getInstruction() & 0x000F;
-			int addrMode = getInstruction() & 0x00F0;
+			int opCode = getInstruction() & PMIInstructionSet.OPCODE_MASK;
+			int addrMode = getInstruction() & PMIInstructionSet.ADDR_MASK;
 			int operand = 0;
 			
 			// Opcodes 14 and 15 skip the operand fetch and reach the default branch.
@@ -194,7 +194,7 @@ public class PMIImpl implements PMI {
 		// Immediate mode uses memAddr itself as the operand. Direct mode reads the word at
 		// memAddr. Indirect mode reads the word at the address stored at memAddr. Mode bits 192
 		// match none of these, and the operand stays 0.
-		if ((addrMode & PMIInstructionSet.MODE_MASK)== 0) { //unmittelbare Adressierung
+		if ((addrMode & PMIInstructionSet.MODE_MASK) == PMIInstructionSet.IMMEDIATE_ADDR) { //unmittelbare Adressierung
 			operand = memAddr.getValue();
 		} else if ((addrMode & PMIInstructionSet.MODE_MASK) == PMIInstructionSet.DIRECT_ADDR) { //direkte Adressierung
 			operand = memory.getValue(memAddr).getValue();

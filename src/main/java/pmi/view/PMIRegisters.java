@@ -17,6 +17,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.text.JTextComponent;
 
 import pmi.helper.hex.HexConverter;
+import pmi.model.PMI;
 import pmi.model.PMIRegisterChangeEvent;
 import pmi.model.PMIRegisterListener;
 import pmi.model.PMIStatusChangeEvent;
@@ -111,7 +112,7 @@ public class PMIRegisters extends JComponent implements PMIRegisterListener {
 		statusLabel.setFont(font);
 		
 		// digits is computed once from 65536 here and reused by every registerChanged call.
-		digits = HexConverter.getDigits(65536);
+		digits = HexConverter.getDigits(PMI.MEM_SIZE);
 		String val =HexConverter.convert(0,digits);
 		pcTextField.setText(val);
 		hpTextField.setText(val);

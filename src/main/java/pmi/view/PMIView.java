@@ -102,10 +102,10 @@ public class PMIView {
         // example, a program size of 100 gives a heap of 61340 bytes starting at 100.
         code.setModel(new PMICodeTableModel(pmi, 0, pmi.getProgramSize(), instructions));
         // Halde reicht bis zum Beginn des Stapelbereichs bei 61440
-        heap.setModel(new PMIMemoryTableModel(pmi, pmi.getProgramSize(), 61440 - pmi.getProgramSize()));
+        heap.setModel(new PMIMemoryTableModel(pmi, pmi.getProgramSize(), PMI.MEM_SIZE - PMI.STACK_SIZE - pmi.getProgramSize()));
         // The stack is 4096 bytes from 61440, so it ends at 65536 and the three areas together
         // span 0 to 65535.
-        stack.setModel(new PMIMemoryTableModel(pmi, 61440, 4096));
+        stack.setModel(new PMIMemoryTableModel(pmi, PMI.MEM_SIZE - PMI.STACK_SIZE, PMI.STACK_SIZE));
         // doClick runs the reset button's listeners at once, just as a user click would.
         buttons.resetButton.doClick();
     }
@@ -118,8 +118,8 @@ public class PMIView {
         // show no rows until reset supplies the commands.
         PMIProgramTableModel programModel = new PMIProgramTableModel();
         PMICodeTableModel codeModel = new PMICodeTableModel(pmi, 0, pmi.getProgramSize());
-        PMIMemoryTableModel heapModel = new PMIMemoryTableModel(pmi, pmi.getProgramSize(), 61440 - pmi.getProgramSize());
-        PMIMemoryTableModel stackModel = new PMIMemoryTableModel(pmi, 61440, 4096);
+        PMIMemoryTableModel heapModel = new PMIMemoryTableModel(pmi, pmi.getProgramSize(), PMI.MEM_SIZE - PMI.STACK_SIZE - pmi.getProgramSize());
+        PMIMemoryTableModel stackModel = new PMIMemoryTableModel(pmi, PMI.MEM_SIZE - PMI.STACK_SIZE, PMI.STACK_SIZE);
         program = new PMIProgramTable("Programmtext", programModel, fontSize);
         // Code and heap pass false, so selecting a cell never scrolls them. The stack passes true,
         // and the program table defaults to true.

@@ -30,7 +30,7 @@ public class PMIMemoryTableModel extends PMITableModel {
         super(address, size);
         this.pmi = pmi;
         // Anzahl der Ziffern für eine Speicheradresse
-        addrSize = HexConverter.getDigits(65536);
+        addrSize = HexConverter.getDigits(PMI.MEM_SIZE);
     }
     //-------------------------------------------------------------------------
     /** Liefere den Namen einer Spalte.
