@@ -82,7 +82,6 @@ public class PMIAssemblerImpl implements PMIAssembler {
 
   String readFile(File f) throws IOException {
     StringBuffer sb = new StringBuffer();
-    String line = null;
     BufferedReader br = new BufferedReader(new FileReader(f));
     while (br.ready()) {
       // Appends "\n" to every line, so the line numbers seen by the scanner match the file.

@@ -68,7 +68,6 @@ public class AddressRegister extends Address implements PMIRegister {
 	 * @param address
 	 */
 	void setAddress(Address address) {
-		getValue();
 		// The value is copied from address, so later changes to address do not affect this
 		// register.
 		int value = address.getValue();

@@ -20,7 +20,7 @@ public class Value {
 
 		value = 0;
 		for (int i = 0; i < Math.min(4, bytes.length - offset); i++) {
-			byteValue = (int) bytes[offset + i];
+			byteValue = bytes[offset + i];
 			if (byteValue < 0) {
 				byteValue = byteValue + 256;
 			}

@@ -30,9 +30,8 @@ public class FileController implements ActionListener {
 	}
   
 	public void actionPerformed(ActionEvent e) {
-		File f=null;
 		if (e.getSource() == view.loadMenuItem) {
-			JFileChooser fc = null;
+			JFileChooser fc;
 			// The first chooser opens in the working directory; later choosers open in the folder
 			// of the last loaded file.
 			if(file == null) {
@@ -43,10 +42,10 @@ public class FileController implements ActionListener {
 			fc.addChoosableFileFilter(new PMIFileFilter());
 	
 			if(fc.showOpenDialog(view.frame) == JFileChooser.APPROVE_OPTION) {
-				File f2 = fc.getSelectedFile();
+				File selectedFile = fc.getSelectedFile();
 
-				if(f2 != null) {
-					loadProgram(f2);
+				if(selectedFile != null) {
+					loadProgram(selectedFile);
 				}
 			}
 		} else if (e.getSource() == view.reloadMenuItem && file != null) {

@@ -25,7 +25,7 @@ public class HashTable {
 			hashTable[index] = new LinkedList();
 		}
 
-		hashTable[hash(key)].append(value, key);
+		hashTable[index].append(value, key);
 	}
 
 	/**
